@@ -136,7 +136,7 @@ public class ContentActivity extends AppCompatActivity {
                     GlobalVariable.getInstance().questionInfoResultItem = gson.fromJson(message,QuestionInfoResultItem.class);
                     // The adapter is set only when the state text is "ok" (any letter case);
                     // otherwise a generic API error is shown.
-                    if(GlobalVariable.getInstance().questionListResultitem.getStateinfo()!=null && GlobalVariable.getInstance().questionListResultitem.getStateinfo().equalsIgnoreCase("ok")) {
+                    if(GlobalVariable.getInstance().questionInfoResultItem.getStateinfo()!=null && GlobalVariable.getInstance().questionInfoResultItem.getStateinfo().equalsIgnoreCase("ok")) {
                         contentRecyclerview.setAdapter(new ContentItemRecyclerViewAdapter(ContentActivity.this, title,tagsStmp.toString(), GlobalVariable.getInstance().questionInfoResultItem));
                         // Reply permission is worked out again from the fresh status; status 0 for
                         // member type 1 also sends the read report.

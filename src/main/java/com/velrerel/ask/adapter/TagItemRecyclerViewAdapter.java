@@ -34,13 +34,14 @@ public class TagItemRecyclerViewAdapter extends RecyclerView.Adapter<TagItemRecy
     private final TagItemFragment.OnListFragmentInteractionListener mListener;
 
     /**
-     * items is the whole tag table; main tags come from GlobalVariable at construction, so the row
-     * count follows that global state, not items.
+     * items is the tag table of one category; its main tags are taken from GlobalVariable's list
+     * at construction, so a row is only a main tag that items holds.
      */
     public TagItemRecyclerViewAdapter(List<AskcategoryTagsItem.DataBean> items, TagItemFragment.OnListFragmentInteractionListener listener) {
         ArrayList<Integer> mainTagParentIds = new ArrayList<>();
         mainTagParentIds.add(0);
         mMainTagsData = GlobalVariable.getInstance().filterTagsByParentID(mainTagParentIds);   // 主標籤
+        mMainTagsData.retainAll(items);
         mAllTagsData = items;  // 整張表
         mListener = listener;
     }

@@ -1,0 +1,4 @@
+package com.velrerel.ask.eventbus;
+
+public class CoverEvent {
+}

@@ -1,0 +1,123 @@
+package com.velrerel.ask;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.pixplicity.easyprefs.library.Prefs;
+import com.velrerel.ask.models.GlobalVariable;
+import com.velrerel.askserver.ApiServer;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Starts the stub API server once per JVM, does the system's part for the manifest's provider, and
+ * drives activities the way the app starts them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    static ApiServer server;
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @Before
+    public void setUpApp() throws Exception {
+        if (server == null) {
+            server = new ApiServer(new File(System.getProperty("ask.seed")));
+            server.start();
+        }
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
+        GlobalVariable.getInstance().tagIDs_tmp.clear();
+    }
+
+    @After
+    public void tearDownActivities() {
+        for (ActivityController<?> controller : controllers) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /** Starts the activity that the app asked for last, which must be of the given class. */
+    <T extends Activity> T startNext(Class<T> cls) {
+        Intent next = shadowOf(app()).getNextStartedActivity();
+        if (next == null || !next.getComponent().getClassName().equals(cls.getName())) {
+            throw new AssertionError("expected " + cls.getSimpleName() + " to be started, got " + next);
+        }
+        return start(cls, next);
+    }
+
+    /** Logs in at the server as the given seed account and saves the token as LoginActivity does. */
+    static void signIn(String account, String password) throws Exception {
+        String body = "{\"account\":\"" + account + "\",\"password\":\"" + password + "\"}";
+        Request request = new Request.Builder().url("https://localhost/admin/app/login")
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
+        String answer = new OkHttpClient().newCall(request).execute().body().string();
+        Prefs.putString("Key_Token", answer.replaceAll(".*\"token\":\"([^\"]*)\".*", "$1"));
+    }
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the snackbar shown last in the activity, or null. */
+    static String snackbarText(Activity activity) {
+        View view = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        return view == null ? null : ((TextView) view).getText().toString();
+    }
+
+    static String toastText() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
