@@ -2,6 +2,9 @@ package com.velrerel.ask.models;
 
 import java.util.List;
 
+/**
+ * Read from the JSON answer by Gson; the field names are the keys.
+ */
 public class AskcategoryItem {
     private String stateinfo;
     private List<DataBean> data;
@@ -10,16 +13,8 @@ public class AskcategoryItem {
         return stateinfo;
     }
 
-    public void setStateinfo(String stateinfo) {
-        this.stateinfo = stateinfo;
-    }
-
     public List<DataBean> getData() {
         return data;
-    }
-
-    public void setData(List<DataBean> data) {
-        this.data = data;
     }
 
     public static class DataBean {
@@ -30,16 +25,8 @@ public class AskcategoryItem {
             return id;
         }
 
-        public void setId(int id) {
-            this.id = id;
-        }
-
         public String getName() {
             return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
         }
     }
 }

@@ -1,19 +1,14 @@
 package com.velrerel.ask.models;
 
+/**
+ * Sent as JSON by Gson; the field names are the keys.
+ */
 public class AskcategoryTagsSendItem {
     private String token;
     private String askcategory_id;
 
-    public String getToken() {
-        return token;
-    }
-
     public void setToken(String token) {
         this.token = token;
-    }
-
-    public String getAskcategory_id() {
-        return askcategory_id;
     }
 
     public void setAskcategory_id(String askcategory_id) {

@@ -1,19 +1,14 @@
 package com.velrerel.ask.models;
 
+/**
+ * Sent as JSON by Gson; the field names are the keys.
+ */
 public class ExpertReadingSendItem {
     private String token;
     private String qid;
 
-    public String getToken() {
-        return token;
-    }
-
     public void setToken(String token) {
         this.token = token;
-    }
-
-    public String getQid() {
-        return qid;
     }
 
     public void setQid(String qid) {

@@ -1,5 +1,8 @@
 package com.velrerel.ask.models;
 
+/**
+ * Read from the JSON answer by Gson; the field names are the keys.
+ */
 public class LoginInfoResultItem {
     private String stateinfo;
     private String token;
@@ -8,15 +11,7 @@ public class LoginInfoResultItem {
         return stateinfo;
     }
 
-    public void setStateinfo(String stateinfo) {
-        this.stateinfo = stateinfo;
-    }
-
     public String getToken() {
         return token;
-    }
-
-    public void setToken(String token) {
-        this.token = token;
     }
 }

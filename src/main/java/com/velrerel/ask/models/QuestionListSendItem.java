@@ -1,28 +1,19 @@
 package com.velrerel.ask.models;
 
+/**
+ * Sent as JSON by Gson; the field names are the keys.
+ */
 public class QuestionListSendItem {
     private String token;
     private String askcategory_id;
     private String search_info;
 
-    public String getToken() {
-        return token;
-    }
-
     public void setToken(String token) {
         this.token = token;
     }
 
-    public String getAskcategory_id() {
-        return askcategory_id;
-    }
-
     public void setAskcategory_id(String askcategory_id) {
         this.askcategory_id = askcategory_id;
-    }
-
-    public String getSearch_info() {
-        return search_info;
     }
 
     public void setSearch_info(String search_info) {

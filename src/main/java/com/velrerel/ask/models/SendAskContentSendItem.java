@@ -2,6 +2,9 @@ package com.velrerel.ask.models;
 
 import java.io.File;
 
+/**
+ * Sent as multipart form parts by ApiUtils.
+ */
 public class SendAskContentSendItem {
     private String token;
     private String category;
