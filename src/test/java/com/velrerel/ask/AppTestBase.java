@@ -7,11 +7,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.snackbar.Snackbar;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.velrerel.ask.models.GlobalVariable;
 import com.velrerel.askserver.ApiServer;
@@ -51,7 +52,13 @@ public abstract class AppTestBase {
             server.start();
         }
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
-        GlobalVariable.getInstance().tagIDs_tmp.clear();
+        GlobalVariable globals = GlobalVariable.getInstance();
+        globals.userInfoResultItem = null;
+        globals.questionListResultitem = null;
+        globals.askcategoryItem = null;
+        globals.askcategoryTagsItem = null;
+        globals.questionInfoResultItem = null;
+        globals.tagIDs_tmp.clear();
     }
 
     @After
@@ -89,6 +96,42 @@ public abstract class AppTestBase {
                 .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
         String answer = new OkHttpClient().newCall(request).execute().body().string();
         Prefs.putString("Key_Token", answer.replaceAll(".*\"token\":\"([^\"]*)\".*", "$1"));
+    }
+
+    /** MainActivity for a seed account, once its user info and question list have loaded. */
+    MainActivity openMain(String account, String password) throws Exception {
+        signIn(account, password);
+        MainActivity main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+        waitFor(() -> GlobalVariable.getInstance().questionListResultitem != null
+                && GlobalVariable.getInstance().userInfoResultItem != null);
+        return main;
+    }
+
+    /** The row of a list that shows the given text, bound by the list's own adapter. */
+    static View row(RecyclerView list, String text) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (holds(holder.itemView, text)) {
+                return holder.itemView;
+            }
+        }
+        return null;
+    }
+
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString().equals(text);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holds(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
