@@ -113,25 +113,25 @@ public abstract class AppTestBase {
         for (int i = 0; i < adapter.getItemCount(); i++) {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
             adapter.bindViewHolder(holder, i);
-            if (holds(holder.itemView, text)) {
+            if (find(holder.itemView, text, TextView.class) != null) {
                 return holder.itemView;
             }
         }
         return null;
     }
 
-    private static boolean holds(View view, String text) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText().toString().equals(text);
+    /** The first view of the type under root that shows the given text, or null. */
+    static View find(View view, String text, Class<? extends TextView> type) {
+        if (type.isInstance(view) && ((TextView) view).getText().toString().equals(text)) {
+            return view;
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (holds(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text, type);
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
@@ -147,6 +147,11 @@ public abstract class AppTestBase {
 
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void menu(Activity activity, int id) {
+        shadowOf(activity).clickMenuItem(id);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
