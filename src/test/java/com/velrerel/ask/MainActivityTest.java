@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -107,15 +108,15 @@ public class MainActivityTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView categories = main.findViewById(R.id.categoryitem_recyclerview);
         assertEquals(3, categories.getAdapter().getItemCount());
-        View dental = row(categories, "牙科");
-        assertEquals(app().getResources().obtainTypedArray(R.array.mdcolor_random).getColor(1, 0),
-                ((android.graphics.drawable.ColorDrawable) dental.getBackground()).getColor());
-        reloaded(main, dental::performClick);
+        View skin = row(categories, "皮膚科");
+        assertEquals(app().getResources().obtainTypedArray(R.array.mdcolor_random).getColor(2, 0),
+                ((ColorDrawable) skin.getBackground()).getColor());
+        reloaded(main, skin::performClick);
         assertEquals(R.id.navigation_home, nav.getSelectedItemId());
         assertTrue(main.findViewById(R.id.quest_RecyclerView).isShown());
         assertEquals(1, questList(main).getAdapter().getItemCount());
-        assertNotNull(row(questList(main), "牙齦流血"));
-        // the dental category has no solved question
+        assertNotNull(row(questList(main), "手臂起疹子"));
+        // the skin category has no solved question
         click(main, R.id.quest_layout_solve);
         assertEquals(View.VISIBLE, main.findViewById(R.id.quest_layout_nodata).getVisibility());
 
