@@ -107,6 +107,14 @@ public abstract class AppTestBase {
         return main;
     }
 
+    /** Taps the question's row on the main screen and waits for the question to load. */
+    ContentActivity openQuestion(MainActivity main, String title) throws Exception {
+        row(main.findViewById(R.id.quest_RecyclerView), title).findViewById(R.id.quest_layout_main).performClick();
+        ContentActivity content = startNext(ContentActivity.class);
+        waitFor(() -> ((RecyclerView) content.findViewById(R.id.content_recyclerview)).getAdapter() != null);
+        return content;
+    }
+
     /** The row of a list that shows the given text, bound by the list's own adapter. */
     static View row(RecyclerView list, String text) {
         RecyclerView.Adapter adapter = list.getAdapter();

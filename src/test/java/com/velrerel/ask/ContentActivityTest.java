@@ -26,14 +26,6 @@ import org.junit.Test;
 /** Job 10, reading a question, and job 2, the notification start. */
 public class ContentActivityTest extends AppTestBase {
 
-    /** Taps the question's row on the main screen and waits for the question to load. */
-    ContentActivity open(MainActivity main, String title) throws Exception {
-        row(main.findViewById(R.id.quest_RecyclerView), title).findViewById(R.id.quest_layout_main).performClick();
-        ContentActivity content = startNext(ContentActivity.class);
-        waitFor(() -> ((RecyclerView) content.findViewById(R.id.content_recyclerview)).getAdapter() != null);
-        return content;
-    }
-
     /** Who the stub server has recorded as having read the question. */
     private static JsonArray readers(int qid) {
         JsonArray questions;
@@ -54,7 +46,7 @@ public class ContentActivityTest extends AppTestBase {
 
     @Test
     public void memberReadsTitleTagsQuestionAndRepliesWithoutReplyButton() throws Exception {
-        ContentActivity content = open(openMain("member", "member123"), "一直咳嗽怎麼辦");
+        ContentActivity content = openQuestion(openMain("member", "member123"), "一直咳嗽怎麼辦");
         RecyclerView list = content.findViewById(R.id.content_recyclerview);
         assertEquals(2, list.getAdapter().getItemCount());
         assertNotNull(row(list, "症狀,咳嗽"));
@@ -65,7 +57,7 @@ public class ContentActivityTest extends AppTestBase {
 
     @Test
     public void expertOpeningAnOpenQuestionReportsTheReadingAndMayReply() throws Exception {
-        ContentActivity content = open(openMain("expert", "expert123"), "手臂起疹子");
+        ContentActivity content = openQuestion(openMain("expert", "expert123"), "手臂起疹子");
         waitFor(() -> readers(3).toString().contains("expert"));
         assertNotNull(row(content.findViewById(R.id.content_recyclerview), "我也有過，擦藥膏後好了。"));
         click(content, R.id.fab);
@@ -77,7 +69,7 @@ public class ContentActivityTest extends AppTestBase {
 
     @Test
     public void expertOnASolvedQuestionIsRefusedTheReply() throws Exception {
-        ContentActivity content = open(openMain("expert", "expert123"), "發燒三天");
+        ContentActivity content = openQuestion(openMain("expert", "expert123"), "發燒三天");
         click(content, R.id.fab);
         assertEquals(app().getString(R.string.disableReply), snackbarText(content));
         assertNull(shadowOf(app()).getNextStartedActivity());

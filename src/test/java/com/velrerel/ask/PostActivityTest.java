@@ -128,7 +128,7 @@ public class PostActivityTest extends AppTestBase {
     @Test
     public void anExpertReplyIsShownAndMarksTheQuestionSolved() throws Exception {
         MainActivity main = openMain("expert", "expert123");
-        ContentActivity content = new ContentActivityTest().open(main, "牙齦流血");
+        ContentActivity content = openQuestion(main, "牙齦流血");
         click(content, R.id.fab);
         PostActivity post = startNext(PostActivity.class);
         assertEquals(View.GONE, post.findViewById(R.id.post_layout_askmode).getVisibility());
