@@ -103,7 +103,9 @@ public class ContentActivity extends AppCompatActivity {
 
         ArrayList<Integer> resultInt = new ArrayList<>();    //轉成Integer
         for (String str : strTagsID) {
-            resultInt.add(Integer.valueOf(str));
+            // An empty list [] leaves one empty string, and ", " leaves a space
+            if (!str.trim().isEmpty())
+                resultInt.add(Integer.valueOf(str.trim()));
         }
         //將tagsID轉換成字串
         List<AskcategoryTagsItem.DataBean> tagsTmp = GlobalVariable.getInstance().filterTagsByID(resultInt);

@@ -148,7 +148,8 @@ public class MainActivity extends AppCompatActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Fragments are not restored after a configuration change, as onCreate adds new ones below
+        super.onCreate(null);
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
@@ -179,6 +180,8 @@ public class MainActivity extends AppCompatActivity
 
             navView = findViewById(R.id.nav_view);
             navView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
+            // Nor is the selected tab, so the bar matches the question list shown first
+            navView.setSaveEnabled(false);
 
             int apiVersion = Build.VERSION.SDK_INT;
 

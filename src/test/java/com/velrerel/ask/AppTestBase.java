@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     static ApiServer server;
-    private final List<ActivityController<?>> controllers = new ArrayList<>();
+    final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void setUpApp() throws Exception {
@@ -91,11 +91,15 @@ public abstract class AppTestBase {
 
     /** Logs in at the server as the given seed account and saves the token as LoginActivity does. */
     static void signIn(String account, String password) throws Exception {
-        String body = "{\"account\":\"" + account + "\",\"password\":\"" + password + "\"}";
-        Request request = new Request.Builder().url("https://localhost/admin/app/login")
-                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
-        String answer = new OkHttpClient().newCall(request).execute().body().string();
+        String answer = api("login", "{\"account\":\"" + account + "\",\"password\":\"" + password + "\"}");
         Prefs.putString("Key_Token", answer.replaceAll(".*\"token\":\"([^\"]*)\".*", "$1"));
+    }
+
+    /** Sends a JSON body to the stub server's API as another client would, and gives its answer. */
+    static String api(String name, String body) throws Exception {
+        Request request = new Request.Builder().url("https://localhost/admin/app/" + name)
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build();
+        return new OkHttpClient().newCall(request).execute().body().string();
     }
 
     /** MainActivity for a seed account, once its user info and question list have loaded. */

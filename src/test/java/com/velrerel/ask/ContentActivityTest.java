@@ -76,6 +76,27 @@ public class ContentActivityTest extends AppTestBase {
     }
 
     @Test
+    public void aQuestionTheServerRefusesShowsTheApiErrorAndNoPage() throws Exception {
+        MainActivity main = openMain("member", "member123");
+        Prefs.putString("Key_Token", "expired");
+        row(main.findViewById(R.id.quest_RecyclerView), "一直咳嗽怎麼辦").findViewById(R.id.quest_layout_main).performClick();
+        ContentActivity content = startNext(ContentActivity.class);
+        waitFor(() -> app().getString(R.string.api_error).equals(snackbarText(content)));
+        assertNull(((RecyclerView) content.findViewById(R.id.content_recyclerview)).getAdapter());
+    }
+
+    @Test
+    public void tagListsThatAreEmptyOrSpacedFromOtherClientsAreRead() throws Exception {
+        signIn("member", "member123");
+        String token = Prefs.getString("Key_Token", "");
+        api("send-ask-content", "{\"token\":\"" + token + "\",\"title\":\"沒有標籤\",\"content\":\"c\",\"category\":\"1\",\"tag\":\"[]\"}");
+        api("send-ask-content", "{\"token\":\"" + token + "\",\"title\":\"標籤有空格\",\"content\":\"c\",\"category\":\"1\",\"tag\":\"[\\\"1\\\", \\\"3\\\"]\"}");
+        MainActivity main = openMain("member", "member123");
+        assertNotNull(row(openQuestion(main, "沒有標籤").findViewById(R.id.content_recyclerview), app().getString(R.string.non_select_tags)));
+        assertNotNull(row(openQuestion(main, "標籤有空格").findViewById(R.id.content_recyclerview), "症狀,咳嗽"));
+    }
+
+    @Test
     public void notificationWithTokenOpensThatQuestionOnceTheListHasLoaded() throws Exception {
         signIn("member", "member123");
         Intent intent = new Intent(app(), CoverActivity.class).putExtra("google.message_id", "m1").putExtra("qid", "3");

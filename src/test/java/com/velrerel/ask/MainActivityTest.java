@@ -3,6 +3,7 @@ package com.velrerel.ask;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -27,6 +29,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 4 to 9 and 14: the main screen, its filters, search, tabs and leaving. */
 public class MainActivityTest extends AppTestBase {
@@ -98,6 +102,51 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(Integer.parseInt(text(main, R.id.quest_textview_list_all)), questList(main).getAdapter().getItemCount());
         assertEquals(blue, cardColor(main, R.id.quest_cardview_all));
         assertEquals(View.GONE, main.findViewById(R.id.quest_layout_nodata).getVisibility());
+    }
+
+    @Test
+    public void aStatusCardTappedWithNoListLoadedFiltersNothing() throws Exception {
+        signIn("member", "member123");
+        MainActivity main;
+        // the stub server answers nothing while its lock is held
+        synchronized (server) {
+            main = start(MainActivity.class, new Intent(app(), MainActivity.class));
+            click(main, R.id.quest_layout_unsolve);
+        }
+        waitFor(() -> GlobalVariable.getInstance().questionListResultitem != null);
+        assertEquals(Integer.parseInt(text(main, R.id.quest_textview_list_all)), questList(main).getAdapter().getItemCount());
+
+        // a list the server refused has no data
+        Prefs.putString("Key_Token", "expired");
+        GlobalVariable.getInstance().questionListResultitem = null;
+        MainActivity refused = start(MainActivity.class, new Intent(app(), MainActivity.class));
+        waitFor(() -> GlobalVariable.getInstance().questionListResultitem != null);
+        click(refused, R.id.quest_layout_solve);
+        assertNull(questList(refused).getAdapter());
+    }
+
+    @Test
+    public void aListThatArrivesBeforeTheListViewIsShownOnceTheViewIsMade() throws Exception {
+        signIn("member", "member123");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).create();
+        controllers.add(controller);
+        waitFor(() -> GlobalVariable.getInstance().questionListResultitem != null);
+        MainActivity main = controller.start().postCreate(null).resume().visible().get();
+        assertEquals(Integer.parseInt(text(main, R.id.quest_textview_list_all)), questList(main).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aRecreatedMainScreenShowsOnlyItsOwnList() throws Exception {
+        openMain("member", "member123");
+        ActivityController<?> controller = controllers.get(controllers.size() - 1);
+        ((BottomNavigationView) controller.get().findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_category);
+        shadowOf(Looper.getMainLooper()).idle();
+        GlobalVariable.getInstance().questionListResultitem = null;
+        MainActivity main = (MainActivity) controller.recreate().get();
+        waitFor(() -> GlobalVariable.getInstance().questionListResultitem != null);
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
+        assertEquals(R.id.navigation_home, ((BottomNavigationView) main.findViewById(R.id.nav_view)).getSelectedItemId());
+        assertEquals(Integer.parseInt(text(main, R.id.quest_textview_list_all)), questList(main).getAdapter().getItemCount());
     }
 
     @Test

@@ -117,6 +117,12 @@ public class QuestItemFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         // Fails at attach time, so adapters built while attached always receive a non-null
@@ -232,6 +238,9 @@ public class QuestItemFragment extends Fragment {
         // the list stays as it was.
         changeCardViewStatus(status);
         QuestionListResultItem questionListResultitem = GlobalVariable.getInstance().questionListResultitem;
+        // Before the first list arrives, or when the server refused it, there is nothing to filter.
+        if (questionListResultitem == null || questionListResultitem.getData() == null)
+            return;
         List<QuestionListResultItem.DataBean> data = GlobalVariable.getInstance().filterQuestionByStatus(status);
 
         try {
@@ -265,6 +274,9 @@ public class QuestItemFragment extends Fragment {
      * resets the card colours.
      */
     public void updateQuestInfo() {
+        // Nothing is bound before onCreateView or after onDestroyView; onCreateView calls this again.
+        if (questRecyclerView == null)
+            return;
         swipeProgress(false);
         clearCardViewStatus();
         QuestionListResultItem questionListResultitem = GlobalVariable.getInstance().questionListResultitem;
@@ -296,12 +308,13 @@ public class QuestItemFragment extends Fragment {
         // A null questTextviewName means the views are not bound, so nothing is updated.
         if (userInfoResultItem != null && questTextviewName != null) {
             // Member type 1 also hides the points label, using INVISIBLE so it keeps its space in
-            // the layout.
+            // the layout; other types show it.
             if (userInfoResultItem.getMember_type() == 1) {
                 questTextviewName.setText("Hi! " + userInfoResultItem.getUser_first_name() + " " + getString(R.string.nametitle_pro));
                 questTextviewPoint.setVisibility(View.INVISIBLE);
             } else {
                 questTextviewName.setText("Hi! " + userInfoResultItem.getUser_first_name() + " " + getString(R.string.nametitle_dr));
+                questTextviewPoint.setVisibility(View.VISIBLE);
             }
             try {
                 // %,d groups digits with the default locale's separator, e.g. "12345" becomes
