@@ -280,8 +280,8 @@ public class QuestItemFragment extends Fragment {
         swipeProgress(false);
         clearCardViewStatus();
         QuestionListResultItem questionListResultitem = GlobalVariable.getInstance().questionListResultitem;
-        // The list update is skipped when the views are not bound or no result has been loaded.
-        if (questRecyclerView != null && questionListResultitem != null) {
+        // The list update is skipped when no result has been loaded.
+        if (questionListResultitem != null) {
             if (questionListResultitem.getData() != null && questionListResultitem.getData().size() > 0) {
                 questLayoutNodata.setVisibility(View.GONE);
             } else {
