@@ -25,15 +25,13 @@ final class PostActivityPermissionsDispatcher {
         } else if (PermissionUtils.shouldShowRequestPermissionRationale(target, PERMISSION_READPICTURE)) {
             target.showRationaleForPicture(new PostActivityReadPicturePermissionRequest(target));
         } else {
-            // Request code 0 here, in proceed and in onRequestPermissionsResult must stay equal,
-            // or the result is ignored.
-            ActivityCompat.requestPermissions(target, PERMISSION_READPICTURE, 0);
+            ActivityCompat.requestPermissions(target, PERMISSION_READPICTURE, REQUEST_READPICTURE);
         }
     }
 
     static void onRequestPermissionsResult(@NonNull PostActivity target, int requestCode, int[] grantResults) {
         // readPicture runs only when every requested permission is granted; a denial does nothing.
-        if (requestCode == 0 && PermissionUtils.verifyPermissions(grantResults)) {
+        if (requestCode == REQUEST_READPICTURE && PermissionUtils.verifyPermissions(grantResults)) {
             target.readPicture();
         }
     }
@@ -53,7 +51,7 @@ final class PostActivityPermissionsDispatcher {
         public void proceed() {
             PostActivity target = this.weakTarget.get();
             if (target != null) {
-                ActivityCompat.requestPermissions(target, PostActivityPermissionsDispatcher.PERMISSION_READPICTURE, 0);
+                ActivityCompat.requestPermissions(target, PostActivityPermissionsDispatcher.PERMISSION_READPICTURE, REQUEST_READPICTURE);
             }
         }
 

@@ -2,6 +2,7 @@ package com.velrerel.ask;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.ImageButton;
 
@@ -163,11 +164,10 @@ public class SearchActivity extends AppCompatActivity {
         finish();
     }
 
-    // 3 is EditorInfo.IME_ACTION_SEARCH
     @OnEditorAction({R.id.search_edittext})
     protected boolean onSearchEditorAction(int res) {
         // Returning false leaves other editor actions to the default handling.
-        if (res != 3) {
+        if (res != EditorInfo.IME_ACTION_SEARCH) {
             return false;
         }
         checkSearch();

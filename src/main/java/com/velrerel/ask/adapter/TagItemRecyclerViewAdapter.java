@@ -155,8 +155,8 @@ public class TagItemRecyclerViewAdapter extends RecyclerView.Adapter<TagItemRecy
             super(view);
             ButterKnife.bind(this,view);
             mView = view;
-            mIdView = (TextView) view.findViewById(R.id.item_number);
-            mContentView = (TextView) view.findViewById(R.id.content);
+            mIdView = view.findViewById(R.id.item_number);
+            mContentView = view.findViewById(R.id.content);
         }
 
         @Override
