@@ -19,9 +19,9 @@ import butterknife.internal.Utils;
  */
 public class PostActivity_ViewBinding implements Unbinder {
     private PostActivity target;
-    private View view7f0900e1;
-    private View view7f0900df;
-    private View view7f0900e0;
+    private View postBtnTagView;
+    private View postBtnPictureView;
+    private View postBtnShowquestView;
 
     @UiThread
     public PostActivity_ViewBinding(PostActivity activity) {
@@ -37,7 +37,7 @@ public class PostActivity_ViewBinding implements Unbinder {
         View view = Utils.findRequiredView(source, R.id.post_btn_tag, "field 'postBtnTag' and method 'onViewClicked'");
         target.postBtnTag = Utils.castView(view, R.id.post_btn_tag, "field 'postBtnTag'", AppCompatButton.class);
         // The raw view is kept only so unbind can detach its listener.
-        this.view7f0900e1 = view;
+        this.postBtnTagView = view;
         // The debouncing listener ignores further clicks on any debounced view until the main
         // thread re-enables them, so a double tap reaches onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class PostActivity_ViewBinding implements Unbinder {
         });
         View view2 = Utils.findRequiredView(source, R.id.post_btn_picture, "field 'postBtnPicture' and method 'onViewClicked'");
         target.postBtnPicture = Utils.castView(view2, R.id.post_btn_picture, "field 'postBtnPicture'", AppCompatButton.class);
-        this.view7f0900df = view2;
+        this.postBtnPictureView = view2;
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -70,7 +70,7 @@ public class PostActivity_ViewBinding implements Unbinder {
         target.postTextViewQuestContent = Utils.findRequiredViewAsType(source, R.id.post_textView_quest_content, "field 'postTextViewQuestContent'", TextView.class);
         // Bound only for its click handler; there is no field for this button.
         View view3 = Utils.findRequiredView(source, R.id.post_btn_showquest, "method 'onViewClicked'");
-        this.view7f0900e0 = view3;
+        this.postBtnShowquestView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -100,12 +100,12 @@ public class PostActivity_ViewBinding implements Unbinder {
             target.postTextViewQuestTitle = null;
             target.postTextViewQuestContent = null;
             // Removing listeners releases the anonymous classes that capture target.
-            this.view7f0900e1.setOnClickListener(null);
-            this.view7f0900e1 = null;
-            this.view7f0900df.setOnClickListener(null);
-            this.view7f0900df = null;
-            this.view7f0900e0.setOnClickListener(null);
-            this.view7f0900e0 = null;
+            this.postBtnTagView.setOnClickListener(null);
+            this.postBtnTagView = null;
+            this.postBtnPictureView.setOnClickListener(null);
+            this.postBtnPictureView = null;
+            this.postBtnShowquestView.setOnClickListener(null);
+            this.postBtnShowquestView = null;
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");

@@ -20,9 +20,9 @@ import butterknife.internal.Utils;
  */
 public class SearchActivity_ViewBinding implements Unbinder {
     private SearchActivity target;
-    private View view7f090128;
-    private View view7f090124;
-    private View view7f090123;
+    private View searchEdittextView;
+    private View searchBtnSearchView;
+    private View searchBtnReturnView;
 
     @UiThread
     public SearchActivity_ViewBinding(SearchActivity activity) {
@@ -36,7 +36,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         // layout id fails at bind time.
         View view = Utils.findRequiredView(source, R.id.search_edittext, "field 'searchEdittext' and method 'onSearchEditorAction'");
         target.searchEdittext = Utils.castView(view, R.id.search_edittext, "field 'searchEdittext'", AppCompatEditText.class);
-        this.view7f090128 = view;
+        this.searchEdittextView = view;
         ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
@@ -46,7 +46,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         });
         View view2 = Utils.findRequiredView(source, R.id.search_btn_search, "field 'searchBtnSearch' and method 'onViewClicked'");
         target.searchBtnSearch = Utils.castView(view2, R.id.search_btn_search, "field 'searchBtnSearch'", ImageButton.class);
-        this.view7f090124 = view2;
+        this.searchBtnSearchView = view2;
         // The debouncing listener ignores further clicks until the main thread re-enables them, so
         // a double tap on search runs checkSearch once.
         view2.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         });
         View view3 = Utils.findRequiredView(source, R.id.search_btn_return, "field 'searchBtnReturn' and method 'onViewClicked'");
         target.searchBtnReturn = Utils.castView(view3, R.id.search_btn_return, "field 'searchBtnReturn'", ImageButton.class);
-        this.view7f090123 = view3;
+        this.searchBtnReturnView = view3;
         view3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -86,12 +86,12 @@ public class SearchActivity_ViewBinding implements Unbinder {
             target.searchTextviewHistory3 = null;
             target.searchTextviewHistory4 = null;
             target.searchTextviewHistory5 = null;
-            ((TextView) this.view7f090128).setOnEditorActionListener(null);
-            this.view7f090128 = null;
-            this.view7f090124.setOnClickListener(null);
-            this.view7f090124 = null;
-            this.view7f090123.setOnClickListener(null);
-            this.view7f090123 = null;
+            ((TextView) this.searchEdittextView).setOnEditorActionListener(null);
+            this.searchEdittextView = null;
+            this.searchBtnSearchView.setOnClickListener(null);
+            this.searchBtnSearchView = null;
+            this.searchBtnReturnView.setOnClickListener(null);
+            this.searchBtnReturnView = null;
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");
