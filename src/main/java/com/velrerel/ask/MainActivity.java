@@ -2,7 +2,6 @@ package com.velrerel.ask;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.MenuItem;
@@ -173,7 +172,6 @@ public class MainActivity extends AppCompatActivity
             // getString returns null when the key is absent, which the pending-jump check allows
             // for.
             if ( getIntent().getExtras() != null ) {
-                String ret = getIntent().getExtras().getString("Key_Intent_Action");
                 // Remember the question that the user will jump to when entering MainActivity
                 fcm_temp_qid = getIntent().getExtras().getString("Key_Intent_QID");
             }
@@ -182,8 +180,6 @@ public class MainActivity extends AppCompatActivity
             navView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
             // Nor is the selected tab, so the bar matches the question list shown first
             navView.setSaveEnabled(false);
-
-            int apiVersion = Build.VERSION.SDK_INT;
 
             eventBus = EventBus.getDefault();
             eventBus.register(this);
