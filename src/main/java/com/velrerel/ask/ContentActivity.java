@@ -101,26 +101,26 @@ public class ContentActivity extends AppCompatActivity {
         else if(memberType==0)
             fab.hide();
 
-        ArrayList<Integer> resultInt = new ArrayList<>();    //轉成Integer
+        ArrayList<Integer> tagIDs = new ArrayList<>();    //轉成Integer
         for (String str : strTagsID) {
             // An empty list [] leaves one empty string, and ", " leaves a space
             if (!str.trim().isEmpty())
-                resultInt.add(Integer.valueOf(str.trim()));
+                tagIDs.add(Integer.valueOf(str.trim()));
         }
         //將tagsID轉換成字串
-        List<AskcategoryTagsItem.DataBean> tagsTmp = GlobalVariable.getInstance().filterTagsByID(resultInt);
+        List<AskcategoryTagsItem.DataBean> tagsTmp = GlobalVariable.getInstance().filterTagsByID(tagIDs);
         // Tag names are joined with commas, e.g. "A" and "B" give "A,B"; with no match the "no
         // tags selected" text is shown.
-        StringBuilder tagsStmp = new StringBuilder();
+        StringBuilder tagNames = new StringBuilder();
         if(tagsTmp != null && tagsTmp.size()>0) {
             for (AskcategoryTagsItem.DataBean item : tagsTmp) {
-                if(tagsStmp.length() != 0) {
-                    tagsStmp.append("," + item.getName());
+                if(tagNames.length() != 0) {
+                    tagNames.append("," + item.getName());
                 } else
-                    tagsStmp.append(item.getName());
+                    tagNames.append(item.getName());
             }
         } else
-            tagsStmp.append(getString(R.string.non_select_tags));
+            tagNames.append(getString(R.string.non_select_tags));
 
         //api
         progressDialog = Tools.displayProgressDialog(this, getString(R.string.main_dialog_progress_download));
@@ -139,7 +139,7 @@ public class ContentActivity extends AppCompatActivity {
                     // The adapter is set only when the state text is "ok" (any letter case);
                     // otherwise a generic API error is shown.
                     if(GlobalVariable.getInstance().questionInfoResultItem.getStateinfo()!=null && GlobalVariable.getInstance().questionInfoResultItem.getStateinfo().equalsIgnoreCase("ok")) {
-                        contentRecyclerview.setAdapter(new ContentItemRecyclerViewAdapter(ContentActivity.this, title,tagsStmp.toString(), GlobalVariable.getInstance().questionInfoResultItem));
+                        contentRecyclerview.setAdapter(new ContentItemRecyclerViewAdapter(ContentActivity.this, title,tagNames.toString(), GlobalVariable.getInstance().questionInfoResultItem));
                         // Reply permission is worked out again from the fresh status; status 0 for
                         // member type 1 also sends the read report.
                         if(memberType==1 && GlobalVariable.getInstance().questionInfoResultItem.getQuestion_status() == 1) {

@@ -47,13 +47,13 @@ public class SearchActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         ButterKnife.bind(this);
-        String aStr = Prefs.getString("Key_Pref_History", "");
+        String savedHistory = Prefs.getString("Key_Pref_History", "");
         // A term containing a comma comes back as several entries, e.g. "cat,dog" fills two
         // buttons, "cat" and "dog".
-        String[] split = aStr.split(",");
+        String[] split = savedHistory.split(",");
         // An empty stored value still splits to one empty element, so the first button tests the
         // string length rather than split.length.
-        if (aStr.length() > 0) {
+        if (savedHistory.length() > 0) {
             this.searchTextviewHistory1.setText(split[0]);
         } else {
             this.searchTextviewHistory1.setVisibility(View.GONE);

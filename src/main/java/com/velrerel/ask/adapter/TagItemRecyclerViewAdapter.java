@@ -67,9 +67,9 @@ public class TagItemRecyclerViewAdapter extends RecyclerView.Adapter<TagItemRecy
         List<AskcategoryTagsItem.DataBean> searchData = new ArrayList<>();
         // Keeps tags whose parent_id equals this main tag's id; for main tag id 5 the row shows
         // tag 5, then every tag with parent_id 5.
-        List<AskcategoryTagsItem.DataBean> stemp = mAllTagsData.stream().filter(bean-> parentIds.contains(bean.getParent_id())).collect(Collectors.toList());
+        List<AskcategoryTagsItem.DataBean> childTags = mAllTagsData.stream().filter(bean-> parentIds.contains(bean.getParent_id())).collect(Collectors.toList());
         searchData.add(mMainTagsData.get(position));
-        searchData.addAll(stemp);
+        searchData.addAll(childTags);
 
 
         // The holder may be recycled, so old buttons are cleared before adding new ones, or they

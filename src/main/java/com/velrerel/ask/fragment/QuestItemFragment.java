@@ -228,9 +228,9 @@ public class QuestItemFragment extends Fragment {
 
         // Turning the spinner on is deferred through post(); see swipeProgress.
         swipeProgress(true);
-        RefreshQuestEvent searchEvent = new RefreshQuestEvent();
-        searchEvent.setMessage("refreshQuest");
-        EventBus.getDefault().post(searchEvent);
+        RefreshQuestEvent refreshQuestEvent = new RefreshQuestEvent();
+        refreshQuestEvent.setMessage("refreshQuest");
+        EventBus.getDefault().post(refreshQuestEvent);
     }
 
     private void searchQuestionByStatus(int status) {

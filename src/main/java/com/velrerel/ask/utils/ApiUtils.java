@@ -204,7 +204,7 @@ public class ApiUtils {
 
         // File bodies are read when the request is written, not here, so the image files must stay
         // readable until the upload finishes.
-        MultipartBody requestBody1 = builder.build();
+        MultipartBody requestBody = builder.build();
 
         Interfaces.IJsonCallback jsonCallback = (success, result) -> {
             if (success) {
@@ -215,7 +215,7 @@ public class ApiUtils {
         };
         // Uses the multipart helper because the body is already a built MultipartBody rather than
         // a JSON string.
-        OkHttpUtils.requestMultipartAsynHttp(act, httpBuilder.build().toString(),requestBody1,jsonCallback);
+        OkHttpUtils.requestMultipartAsynHttp(act, httpBuilder.build().toString(),requestBody,jsonCallback);
 
     }
 
@@ -254,7 +254,7 @@ public class ApiUtils {
             builder.addFormDataPart("img4",sendParam.getImg4().getName(),
                     RequestBody.create(MediaType.parse(Tools.getMimeType(sendParam.getImg4())), sendParam.getImg4()));
         }
-        MultipartBody requestBody1 = builder.build();
+        MultipartBody requestBody = builder.build();
 
         Interfaces.IJsonCallback jsonCallback = (success, result) -> {
             if (success) {
@@ -263,6 +263,6 @@ public class ApiUtils {
                 callback.onAction(success, result);
             }
         };
-        OkHttpUtils.requestMultipartAsynHttp(act, httpBuilder.build().toString(), requestBody1,jsonCallback);
+        OkHttpUtils.requestMultipartAsynHttp(act, httpBuilder.build().toString(), requestBody,jsonCallback);
     }
 }
